@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft 1.12.2 server (stubs/).
+package org.bukkit.entity;
+
+public enum EntityType {
+	CREEPER, PIG, PLAYER, ZOMBIE;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft 1.12.2 server (stubs/).
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -38,9 +38,9 @@ public class HidePlayers implements Listener {
 					if(!Utils.hasPermission(player, "bypass")) {
 						if(cooldown.containsKey(player.getUniqueId())){
 							// Stored time is in ms and compared in whole seconds. With
-							// Cooldown-Time 5, last use at 1000 s and now 1003 s: 1000 + 4 - 1003
-							// = 1 second left. At 1004 s the result is 0 and the use is allowed.
-							long secondsLeft = (cooldown.get(player.getUniqueId()) / 1000) + (plugin.getConfig().getInt("Cooldown.Cooldown-Time") - 1) - (System.currentTimeMillis() / 1000);
+							// Cooldown-Time 5, last use at 1000 s and now 1003 s: 1000 + 5 - 1003
+							// = 2 seconds left. At 1005 s the result is 0 and the use is allowed.
+							long secondsLeft = (cooldown.get(player.getUniqueId()) / 1000) + plugin.getConfig().getInt("Cooldown.Cooldown-Time") - (System.currentTimeMillis() / 1000);
 							if(secondsLeft > 0){
 								player.sendMessage(Msg.getMsg(Msg.CooldownMsg).replace("{remaining}", String.valueOf(secondsLeft)));
 								return;

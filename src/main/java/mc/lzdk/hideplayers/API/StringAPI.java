@@ -235,9 +235,10 @@ public class StringAPI {
 
 	public static String secToMonth(Integer time, boolean useFilter) {
 
-		int month = time / 18144000;
-		int d = time % 604800 / 86400;
-		long h = (TimeUnit.SECONDS.toHours(time) - d*24);
+		// Months count 30 days: 2682061 seconds gives 1mo 1d 1h 1m 1s.
+		int month = time / 2592000;
+		int d = time % 2592000 / 86400;
+		long h = (TimeUnit.SECONDS.toHours(time) - TimeUnit.SECONDS.toDays(time)*24);
 		long m = (TimeUnit.SECONDS.toMinutes(time) - TimeUnit.SECONDS.toHours(time)*60);
 		long s = (TimeUnit.SECONDS.toSeconds(time) - TimeUnit.SECONDS.toMinutes(time)*60); 
 

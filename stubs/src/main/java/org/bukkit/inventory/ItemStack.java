@@ -35,10 +35,6 @@ public class ItemStack {
 		return amount;
 	}
 	
-	public short getDurability() {
-		return durability;
-	}
-	
 	public int getMaxStackSize() {
 		return type.getMaxStackSize();
 	}

@@ -62,13 +62,16 @@ public class Commands implements CommandExecutor {
 						// material and slot.
 						plugin.reloadConfig();
 						
-						// The last tagged slot decides the type. If no toggle item is found,
-						// itemType stays 0 and a show item is handed out.
+						// The last tagged slot decides the type, and every tagged item is taken
+						// out, so only the rebuilt toggle remains even if the slot changed. If no
+						// toggle item is found, itemType stays 0 and a show item is handed out.
 						for(int i = 0; i < player.getInventory().getSize(); i++) {
 							if(NBTEditor.hasSameTag(player.getInventory().getItem(i), "SPI", "ShowPlayersItem")) {
 								itemType = 0;
+								player.getInventory().setItem(i, null);
 							}else if(NBTEditor.hasSameTag(player.getInventory().getItem(i), "HPI", "HidePlayersItem")) {
 								itemType = 1;
+								player.getInventory().setItem(i, null);
 							}
 						}
 						if(itemType == 0) {

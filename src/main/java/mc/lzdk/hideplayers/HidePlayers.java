@@ -161,9 +161,12 @@ public class HidePlayers implements Listener {
 			}
 		}
 		Utils.giveHideItem(player);
-		// The newcomer is hidden from everyone who currently has hiding on.
+		// The newcomer is hidden from everyone who currently has hiding on, unless the hide toggle
+		// would have left them visible (vanished, or staff while Hide-Staff is false).
 		for(UUID all : hideEnabled) {
-			Utils.hidePlayer(Bukkit.getPlayer(all), player);
+			if(Utils.getOnlinePlayers(Bukkit.getPlayer(all)).contains(player)) {
+				Utils.hidePlayer(Bukkit.getPlayer(all), player);
+			}
 		}
 	}
 	

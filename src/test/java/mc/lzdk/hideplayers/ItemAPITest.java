@@ -30,8 +30,8 @@ public class ItemAPITest {
 		ItemStack item = new ItemStack(Material.STONE, 1);
 		ItemAPI.setUnbreakable(ItemAPI.addItemFlag(ItemAPI.setLore(ItemAPI.setName(item, "A"), Arrays.asList("B")), ItemFlag.HIDE_ENCHANTS), true);
 		assertEquals("STONE:0 x1 [A, [B], [HIDE_ENCHANTS], true, null]", item.toString());
-		ItemAPI.setUnbreakable(ItemAPI.removeItemFlag(ItemAPI.removeLore(ItemAPI.removeName(item), null), ItemFlag.HIDE_ENCHANTS), false);
-		assertEquals("STONE:0 x1 [, null, [], false, null]", item.toString());
+		ItemAPI.setUnbreakable(ItemAPI.removeItemFlag(ItemAPI.removeLore(ItemAPI.removeName(item), Arrays.asList("B")), ItemFlag.HIDE_ENCHANTS), false);
+		assertEquals("STONE:0 x1 [, [], [], false, null]", item.toString());
 		assertTrue(ItemAPI.setUnbreakable(item, null).toString().endsWith("true, null]"));
 	}
 	

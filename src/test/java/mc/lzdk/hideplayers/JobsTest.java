@@ -42,8 +42,9 @@ public class JobsTest {
 	
 	@Test
 	public void joinReplacesLeftoversAndHidesTheNewcomerFromHiders() throws Exception {
-		String out = run("join Jade hideplayers.use", "hold Jade 8", "use Jade", "join Jim", "sees Jade", "inv Jim");
+		String out = run("join Jade hideplayers.use", "hold Jade 8", "use Jade", "join Jim", "join Joy hideplayers.staff", "sees Jade", "inv Jim");
 		assertFalse(seen(out, "Jade").contains("Jim"));
+		assertTrue(seen(out, "Jade").contains("Joy"));
 		assertTrue(out.contains("8: " + HIDE_ITEM));
 		Console.config("HidePlayers-Item-Slot: 9", SLOT_3);
 		out = run("quit Jade", "join Jade", "inv Jade");

@@ -25,7 +25,8 @@ public class StringAPITest {
 	@BeforeClass
 	public static void start() {
 		Console.run();
-		Locale.setDefault(Locale.US);
+		// A decimal-comma locale: rounding must still give dots that parseDouble reads.
+		Locale.setDefault(Locale.GERMANY);
 	}
 	
 	@Test

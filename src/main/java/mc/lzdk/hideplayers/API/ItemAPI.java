@@ -61,7 +61,10 @@ public class ItemAPI {
 		
 		ItemMeta itemMeta = item.getItemMeta();
 		
-		itemMeta.setLore(lore);
+		// Only the given lines are taken out; the rest of the item's lore stays.
+		List<String> itemLore = itemMeta.hasLore() ? itemMeta.getLore() : new ArrayList<String>();
+		itemLore.removeAll(lore);
+		itemMeta.setLore(itemLore);
 		
 		item.setItemMeta(itemMeta);
 		

@@ -1,8 +1,10 @@
 package mc.lzdk.hideplayers.API;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -153,9 +155,9 @@ public class StringAPI {
 
 	public static String roundDouble(double value) {
 
-		// The default rounding is half-even, so 0.125 becomes "0.12", and the decimal separator
-		// follows the default locale.
-		DecimalFormat format = new DecimalFormat("0.00");
+		// The default rounding is half-even, so 0.125 becomes "0.12". The separator is always a
+		// dot, whatever the default locale, so Double.parseDouble can read the result.
+		DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
 		String output = format.format(value);
 

@@ -11,6 +11,10 @@ public interface ItemMeta {
 	
 	void setLore(List<String> lore);
 	
+	boolean hasLore();
+	
+	List<String> getLore();
+	
 	void addItemFlags(ItemFlag... itemFlags);
 	
 	void removeItemFlags(ItemFlag... itemFlags);

@@ -33,6 +33,16 @@ public class CraftMetaItem implements ItemMeta, Cloneable {
 	}
 	
 	@Override
+	public boolean hasLore() {
+		return lore != null && !lore.isEmpty();
+	}
+	
+	@Override
+	public List<String> getLore() {
+		return lore == null ? null : new ArrayList<String>(lore);
+	}
+	
+	@Override
 	public void addItemFlags(ItemFlag... itemFlags) {
 		flags.addAll(Arrays.asList(itemFlags));
 	}

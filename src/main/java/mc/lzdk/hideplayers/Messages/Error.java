@@ -9,7 +9,7 @@ public enum Error {
 	/**
 	 * Looked up once, on first use of this enum.
 	 */
-	private static Main plugin = (Main) Main.getPlugin(Main.class);
+	private static Main plugin = Main.getPlugin(Main.class);
 	
 	public static String getError(Error type) {
 		String prefix = StringAPI.colorCode(plugin.getConfig().getString("Prefix"));

@@ -6,7 +6,7 @@ import mc.lzdk.hideplayers.Main;
 public enum Msg {
 	Reload, HidePlayers, ShowPlayers, CooldownMsg;
 
-	private static Main plugin = (Main) Main.getPlugin(Main.class);
+	private static Main plugin = Main.getPlugin(Main.class);
 	
 	public static String getMsg(Msg type) {
 		String prefix = StringAPI.colorCode(plugin.getConfig().getString("Prefix"));

@@ -195,7 +195,7 @@ public class ItemAPI {
 	@SuppressWarnings("deprecation")
 	public static ItemStack createItem(String material, Integer amount, Player p) {
 		
-		ItemStack getItem = null;
+		ItemStack item = null;
 		
 		// A "name:data" or "id:data" entry gives a data value; the name lookup is tried before the
 		// numeric id.
@@ -211,13 +211,11 @@ public class ItemAPI {
 					
 					// The data value is cast to a byte, so anything above 127 wraps, e.g. 300
 					// becomes 44.
-					ItemStack item = new ItemStack(Material.matchMaterial(id), amount, (byte)Integer.parseInt(idAndData[1]));
-					getItem = item;
+					item = new ItemStack(Material.matchMaterial(id), amount, (byte)Integer.parseInt(idAndData[1]));
 					
 				} else if (isItem(id)) {
 					
-					ItemStack item = new ItemStack(Material.getMaterial(Integer.parseInt(id)), amount, (byte)Integer.parseInt(idAndData[1]));
-					getItem = item;
+					item = new ItemStack(Material.getMaterial(Integer.parseInt(id)), amount, (byte)Integer.parseInt(idAndData[1]));
 					
 				} else {
 					
@@ -233,20 +231,18 @@ public class ItemAPI {
 			
 		} else if (Material.matchMaterial(material) != null) {
 			
-			ItemStack item = new ItemStack(Material.matchMaterial(material), amount);
-			getItem = item;
+			item = new ItemStack(Material.matchMaterial(material), amount);
 			
 		} else if (isItem(material)){
 			
-			ItemStack item = new ItemStack(Material.getMaterial(Integer.parseInt(material)), amount);
-			getItem = item;
+			item = new ItemStack(Material.getMaterial(Integer.parseInt(material)), amount);
 			
 		} else {
 			
 			p.sendMessage(ChatColor.DARK_RED + "Error" + ChatColor.WHITE + ": " + ChatColor.RED + "Corrupted Item in config.yml");
 		}
 		
-		return getItem;
+		return item;
 
 	}
 	

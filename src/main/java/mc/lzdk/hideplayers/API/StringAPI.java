@@ -159,9 +159,7 @@ public class StringAPI {
 		// dot, whatever the default locale, so Double.parseDouble can read the result.
 		DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
-		String output = format.format(value);
-
-		return output;
+		return format.format(value);
 	}
 
 	/**

@@ -83,10 +83,10 @@ public class Utils {
 		
 		ItemStack item = null;
 		
-		for(ItemStack getItem : player.getInventory().getContents()){
-			if(NBTEditor.hasSameTag(getItem, "SPI", "ShowPlayersItem") || NBTEditor.hasSameTag(getItem, "HPI", "HidePlayersItem")) {
-				item = getItem;
-				player.getInventory().remove(getItem);
+		for(ItemStack invItem : player.getInventory().getContents()){
+			if(NBTEditor.hasSameTag(invItem, "SPI", "ShowPlayersItem") || NBTEditor.hasSameTag(invItem, "HPI", "HidePlayersItem")) {
+				item = invItem;
+				player.getInventory().remove(invItem);
 			}
 		}
 		
@@ -106,9 +106,9 @@ public class Utils {
 	 */
 	public static void fixItem(Player player, ItemStack item) {
 		
-		for(ItemStack getItem : player.getInventory().getContents()){
-			if(NBTEditor.hasSameTag(getItem, "SPI", "ShowPlayersItem") || NBTEditor.hasSameTag(getItem, "HPI", "HidePlayersItem")) {
-				player.getInventory().remove(getItem);
+		for(ItemStack invItem : player.getInventory().getContents()){
+			if(NBTEditor.hasSameTag(invItem, "SPI", "ShowPlayersItem") || NBTEditor.hasSameTag(invItem, "HPI", "HidePlayersItem")) {
+				player.getInventory().remove(invItem);
 			}
 		}
 		
@@ -184,10 +184,10 @@ public class Utils {
 		return false;
 	}
 	
-	public static boolean isInteger(String i) {
+	public static boolean isInteger(String string) {
 		try {
 			// A null string also throws NumberFormatException here, so it yields false.
-			Integer.parseInt(i);
+			Integer.parseInt(string);
 			return true;
 		}catch(NumberFormatException e) {
 			return false;

@@ -84,11 +84,11 @@ public class StringAPI {
 		Location location = null;
 		// Fields are split on ", " and decimal commas have no space after them, so they stay
 		// inside their field before being turned back into dots.
-		String[] l = loc.split(", ");
+		String[] fields = loc.split(", ");
 
 		List<String> finalLoc = new ArrayList<String>();
 
-		for (String fixLoc : l) {
+		for (String fixLoc : fields) {
 			fixLoc = fixLoc.replace(",", ".");
 			finalLoc.add(fixLoc);
 		}
@@ -124,11 +124,11 @@ public class StringAPI {
 
 		Location location = null;
 		if (loc != null) {
-			String[] l = loc.split(", ");
+			String[] fields = loc.split(", ");
 
 			List<String> finalLoc = new ArrayList<String>();
 
-			for (String fixLoc : l) {
+			for (String fixLoc : fields) {
 				fixLoc = fixLoc.replace(",", ".");
 				finalLoc.add(fixLoc);
 			}

@@ -19,9 +19,9 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The plugin's jobs, run from the stand-in server's console.
+ * The plugin's features, run from the stand-in server's console.
  */
-public class JobsTest {
+public class PluginTest {
 	
 	private static final String HIDE_ITEM = "INK_SACK:10 x1 [\u00A7f\u00A7cHide Players \u00A77(Right Click), [\u00A7f\u00A77Players are shown., \u00A7f\u00A77Right click to hide them.], [], false, {HPI=HidePlayersItem}]";
 	private static final String SHOW_ITEM = "INK_SACK:8 x1 [\u00A7f\u00A7aShow Players \u00A77(Right Click), [\u00A7f\u00A77Players are hidden., \u00A7f\u00A77Right click to show them.], [], false, {SPI=ShowPlayersItem}]";
